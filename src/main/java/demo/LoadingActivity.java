@@ -55,12 +55,13 @@ public class LoadingActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://api.example/checkAppsInfo");
+                    URL url = new URL(System.getProperty("checkAppsInfo.url", "https://api.example/checkAppsInfo"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     conn.setConnectTimeout(6000);
                     conn.setRequestMethod("POST");
                     conn.setUseCaches(false);
+                    conn.setDoOutput(true);
                     OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     // 提交包名
                     String content = "&appPackage=" + getPackageName();
