@@ -123,6 +123,7 @@ public class StartupTest {
         Intent next = launch(activity);
 
         assertTrue(TestSettings.logs("LayaBox").stream().anyMatch(m -> m.startsWith("initTTAdSdk successkey-tt")));
+        assertTrue(TestSettings.logs("TTAdSdk").contains("init done for My Town"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity[0].isFinishing());
     }
