@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.TTAdConfig;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.mob4399.adunion.AdUnionParams;
 import com.mob4399.adunion.AdUnionSDK;
 import com.mob4399.adunion.listener.OnAuInitListener;
@@ -35,7 +33,6 @@ public class AdsTest {
     /** MainActivity as LoadingActivity leaves it for either branch, with the splash ad skipped. */
     private void start(boolean whitelisted) throws Exception {
         TestSettings.use(whitelisted);
-        TTAdSdk.init(org.robolectric.RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("key-tt").build());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdUnionSDK.init(activity, new AdUnionParams.Builder("key-4399").setDebug(true).build(), new OnAuInitListener() {
             public void onSucceed() {
@@ -51,17 +48,12 @@ public class AdsTest {
         ShadowLog.clear();
     }
 
-    private ViewGroup overlay() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-    }
-
     private ViewGroup centre() {
-        return (ViewGroup) overlay().getChildAt(0);
+        return (ViewGroup) TestSettings.overlay(activity).getChildAt(0);
     }
 
     private ViewGroup bottom() {
-        return (ViewGroup) overlay().getChildAt(1);
+        return (ViewGroup) TestSettings.overlay(activity).getChildAt(1);
     }
 
     private boolean logged(String tag, String start) {

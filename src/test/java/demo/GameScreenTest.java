@@ -46,15 +46,8 @@ public class GameScreenTest {
     @Before
     public void start() throws Exception {
         TestSettings.use(false);
-        com.bytedance.sdk.openadsdk.TTAdSdk.init(org.robolectric.RuntimeEnvironment.getApplication(),
-                new com.bytedance.sdk.openadsdk.TTAdConfig.Builder().appId("key-tt").build());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-    }
-
-    private ViewGroup overlay() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
     @Test
@@ -63,8 +56,8 @@ public class GameScreenTest {
         assertTrue(MainActivity.mSplashDialog.isShowing());
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals("http://stand.alone.version/index.js", ((TextView) content.getChildAt(0)).getText().toString());
-        ViewGroup centre = (ViewGroup) overlay().getChildAt(0);
-        assertEquals(2, overlay().getChildCount());
+        ViewGroup centre = (ViewGroup) TestSettings.overlay(activity).getChildAt(0);
+        assertEquals(2, TestSettings.overlay(activity).getChildCount());
         assertEquals(1, centre.getChildCount());
         assertTrue(activity.isSplashing);
 
@@ -143,10 +136,10 @@ public class GameScreenTest {
     @Test
     public void apkUpdateCheckStartsEngineOrWaitsForNetwork() {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ViewGroup firstOverlay = overlay();
+        ViewGroup firstOverlay = TestSettings.overlay(activity);
         activity.checkApkUpdate(activity);
         assertEquals(2, TestSettings.logs("GameEngine").stream().filter(m -> m.startsWith("init")).count());
-        assertTrue(overlay() != firstOverlay);
+        assertTrue(TestSettings.overlay(activity) != firstOverlay);
 
         Integer[] answer = new Integer[1];
         config.GetInstance().init(new ByteArrayInputStream("IsHandleUpdateAPK=1".getBytes()));

@@ -50,15 +50,20 @@ public class StartupTest {
         Files.writeString(new File(data.getRoot(), PACKAGE + ".json").toPath(), answer);
     }
 
-    /** Starts the launcher and returns the activity it starts next, or null once it has given up. */
-    private Intent launch(LoadingActivity[] started) throws Exception {
+    /** Starts the launcher and waits until it starts the next activity or gives up. */
+    private LoadingActivity launch() throws Exception {
         ShadowLog.clear();
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        started[0] = activity;
         TestSettings.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || !TestSettings.logs("LayaBox_responseText").isEmpty()
                 || TestSettings.logs("LayaBox").stream().anyMatch(m -> m.startsWith("4399初始化失败")));
-        return shadowOf(activity).getNextStartedActivity();
+        return activity;
+    }
+
+    private void assertLaunchStays() throws Exception {
+        LoadingActivity activity = launch();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -68,7 +73,7 @@ public class StartupTest {
         saves.mkdirs();
         Files.writeString(new File(saves, "slot1.sav").toPath(), "level 7");
 
-        launch(new LoadingActivity[1]);
+        launch();
 
         File restored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "slot1.sav");
         assertEquals("level 7", Files.readString(restored.toPath()));
@@ -79,30 +84,26 @@ public class StartupTest {
 
     @Test
     public void badAnswerOrNoServerLogsAndStays() throws Exception {
-        LoadingActivity[] activity = new LoadingActivity[1];
-        assertNull(launch(activity));
+        assertLaunchStays();
         assertTrue(TestSettings.logs("LayaBox_responseText").get(0).contains("checkAppsInfo"));
-        assertFalse(activity[0].isFinishing());
 
         serve("{\"platformParams\":[]}");
-        assertNull(launch(activity));
-        assertFalse(activity[0].isFinishing());
+        assertLaunchStays();
 
         server.stop(0);
-        assertNull(launch(activity));
-        assertFalse(activity[0].isFinishing());
+        assertLaunchStays();
         assertNull(PlatformManager.getInstance().getPlatformParams());
     }
 
     @Test
     public void whitelistedStartInitsThe4399SdkThenPassesSplashActivity() throws Exception {
         serve(TestSettings.answer(true));
-        LoadingActivity[] activity = new LoadingActivity[1];
-        Intent next = launch(activity);
+        LoadingActivity activity = launch();
+        Intent next = shadowOf(activity).getNextStartedActivity();
 
         assertTrue(TestSettings.logs("LayaBox").contains("init4399 appKey:key-4399"));
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity[0].isFinishing());
+        assertTrue(activity.isFinishing());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -111,20 +112,18 @@ public class StartupTest {
     @Test
     public void whitelistedStartStaysWhen4399InitFails() throws Exception {
         serve(TestSettings.answer(true).replace("key-4399", ""));
-        LoadingActivity[] activity = new LoadingActivity[1];
-        assertNull(launch(activity));
-        assertFalse(activity[0].isFinishing());
+        assertLaunchStays();
     }
 
     @Test
     public void startNotWhitelistedInitsTtSdkAndGoesToMainActivity() throws Exception {
         serve(TestSettings.answer(false));
-        LoadingActivity[] activity = new LoadingActivity[1];
-        Intent next = launch(activity);
+        LoadingActivity activity = launch();
+        Intent next = shadowOf(activity).getNextStartedActivity();
 
         assertTrue(TestSettings.logs("LayaBox").stream().anyMatch(m -> m.startsWith("initTTAdSdk successkey-tt")));
         assertTrue(TestSettings.logs("TTAdSdk").contains("init done for My Town"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity[0].isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }

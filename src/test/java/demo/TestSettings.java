@@ -2,10 +2,16 @@ package demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -24,12 +30,19 @@ final class TestSettings {
         return "{\"onWhilelist\":" + whitelisted + ",\"platformParams\":" + PARAMS + "}";
     }
 
-    /** What LoadingActivity stores and selects for either branch. */
+    /** What LoadingActivity stores and selects for either branch, with TTAdSdk started. */
     static void use(boolean whitelisted) throws JSONException {
+        TTAdSdk.init(RuntimeEnvironment.getApplication(), new TTAdConfig.Builder().appId("key-tt").build());
         PlatformManager.getInstance().setPlatformParams(new JSONArray(PARAMS));
         PlatformManager.getInstance().onWhilelist = whitelisted;
         PlatformManager.getInstance().setCurrentPlatformType(
                 whitelisted ? PlatformType.Platform4399_233 : PlatformType.Platform4399);
+    }
+
+    /** The ad overlay that MainActivity lays over the engine view: centre, then bottom container. */
+    static ViewGroup overlay(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
     }
 
     static List<String> logs(String tag) {
