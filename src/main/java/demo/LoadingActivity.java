@@ -99,7 +99,7 @@ public class LoadingActivity extends Activity {
 
                     is.close();
                 } catch (IOException | JSONException e) {
-                    Log.e("LayaBox_responseText", e.getMessage());
+                    Log.e("LayaBox_responseText", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
             }

@@ -305,7 +305,8 @@ public class MainActivity extends Activity {
 
     /**
      * TTAdSdk reward video. The script gets onRewarded when the reward verifies, onDismissed when
-     * it does not or when the video is skipped, and onAfterShowAd when the ad closes.
+     * it does not or when the video is skipped, and onAfterShowAd when the ad closes or fails to
+     * load.
      */
     public void showVideoAd2(){//穿山甲激励
         String rewardId = PlatformManager.getInstance().getCurrentRewardId();
@@ -322,6 +323,7 @@ public class MainActivity extends Activity {
             @Override
             public void onError(int i, String s) {
                 Log.e("LayaBox", "reward onError: "+s);
+                ConchJNI.RunJS("JavaBridgeManager.onAfterShowAd(" + 1 + ")");
             }
 
             @Override
@@ -710,6 +712,15 @@ public class MainActivity extends Activity {
             @Override
             public void onVideoAdLoaded() {
                 Log.e("LayaBox","VideoAd loaded");
+                // Readiness is checked once the load is done. If the ad is still not ready, the
+                // script gets onAfterShowAd and the ad is not shown.
+                if(videoAd == null ||  !videoAd.isReady()){//判断广告是否加载好
+                //广告未准备好，直接通知广告结束
+                    ConchJNI.RunJS("JavaBridgeManager.onAfterShowAd(" + 1 + ")");
+                } else {
+                    Log.e("LayaBox","VideoAd show");
+                    videoAd.show();
+                }
             }
 
             @Override
@@ -741,17 +752,8 @@ public class MainActivity extends Activity {
 
             }
         });
-        // The field keeps the last reward ad so that it outlives this call.
+        // The field keeps the last reward ad so that it outlives this call; onVideoAdLoaded shows it.
         videoAd = videoAdTmp;
-        // isReady is checked right after construction. If the ad is not ready yet, the script gets
-        // onAfterShowAd at once and the ad is not shown.
-        if(videoAd == null ||  !videoAd.isReady()){//判断广告是否加载好
-        //广告未准备好，直接通知广告结束
-            ConchJNI.RunJS("JavaBridgeManager.onAfterShowAd(" + 1 + ")");
-        } else {
-            Log.e("LayaBox","VideoAd show");
-            videoAd.show();
-        }
     }
 
     public void showSplashAd(){
@@ -857,7 +859,6 @@ public class MainActivity extends Activity {
                 ConchJNI.RunJS("JavaBridgeManager.onAfterShowAd()");
                 if(expressAdDialog != null)
                     expressAdDialog.dismiss();
-                ConchJNI.RunJS("JavaBridgeManager.onAfterShowAd()");
             }
 
             @Override

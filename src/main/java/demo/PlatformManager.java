@@ -53,10 +53,14 @@ public class PlatformManager {
 
     /**
      * True only when the Platform4399_233 entry has a non-zero "whitelistType" and the server flag
-     * onWhilelist is also set. If that field cannot be read, the method returns true.
+     * onWhilelist is also set; false when there is no such entry. If that field cannot be read,
+     * the method returns true.
      */
     public boolean getWhitelistType() {
         JSONObject jsonObject = getPlatformParam(PlatformType.Platform4399_233);
+        if (jsonObject == null) {
+            return false;
+        }
         try {
             Boolean whitelistType = jsonObject.getInt("whitelistType") != 0;
             Log.e("whitelistType", whitelistType.toString());
@@ -70,17 +74,23 @@ public class PlatformManager {
 
     public String getAppKey(PlatformType platformType) {
         JSONObject jsonObject = getPlatformParam(platformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             Log.e("LayaBox", "getPlatformParam:" + platformType);
             return jsonObject.getString("appKey");
         } catch (JSONException e) {
-            // All id and key getters return "" when the field is absent.
+            // All id and key getters return "" when the entry or the field is absent.
             return "";
         }
     }
 
     public String getCurrentRewardId() {
         JSONObject jsonObject = getPlatformParam(currentPlatformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             return jsonObject.getString("rewardId");
         } catch (JSONException e) {
@@ -90,6 +100,9 @@ public class PlatformManager {
 
     public String getCurrentFullScreenId() {
         JSONObject jsonObject = getPlatformParam(currentPlatformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             return jsonObject.getString("fullScreenId");
         } catch (JSONException e) {
@@ -99,6 +112,9 @@ public class PlatformManager {
 
     public String getCurrentBannerId() {
         JSONObject jsonObject = getPlatformParam(currentPlatformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             return jsonObject.getString("bannerId");
         } catch (JSONException e) {
@@ -108,6 +124,9 @@ public class PlatformManager {
 
     public String getCurrentSplashId() {
         JSONObject jsonObject = getPlatformParam(currentPlatformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             String splashId = jsonObject.getString("splashId");
             Log.e("LayaBox", "splashId: " + splashId);
@@ -119,6 +138,9 @@ public class PlatformManager {
 
     public String getCurrentInterstitialId() {
         JSONObject jsonObject = getPlatformParam(currentPlatformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             return jsonObject.getString("interstitialId");
         } catch (JSONException e) {
@@ -128,6 +150,9 @@ public class PlatformManager {
 
     public String getCurrentExpressId() {
         JSONObject jsonObject = getPlatformParam(currentPlatformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             return jsonObject.getString("expressId");
         } catch (JSONException e) {
@@ -137,6 +162,9 @@ public class PlatformManager {
 
     public String getUMAppKey(PlatformType platformType) {
         JSONObject jsonObject = getPlatformParam(platformType);
+        if (jsonObject == null) {
+            return "";
+        }
         try {
             return  jsonObject.getString("umeng");
         } catch (JSONException e) {

@@ -180,6 +180,8 @@ public class AdsTest {
         PlatformManager.getInstance().setCurrentPlatformType(PlatformType.Platform4399_233);
         activity.showFullScreenVideoAd();
         activity.showExpressAd();
-        assertEquals(Arrays.asList(AFTER, AFTER), TestSettings.scripts());
+        PlatformManager.getInstance().setCurrentPlatformType(PlatformType.Tta);
+        activity.showVideoAd2();
+        assertEquals(Arrays.asList(AFTER, AFTER, AFTER), TestSettings.scripts());
     }
 }

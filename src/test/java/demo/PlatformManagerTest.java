@@ -42,6 +42,11 @@ public class PlatformManagerTest {
         assertEquals("", manager.getCurrentFullScreenId());
         assertEquals("", manager.getCurrentSplashId());
         assertEquals("", manager.getCurrentExpressId());
+
+        assertEquals("", manager.getAppKey(PlatformType.Tta));
+        assertEquals("", manager.getUMAppKey(PlatformType.Tta));
+        manager.setCurrentPlatformType(PlatformType.Tta);
+        assertEquals("", manager.getCurrentRewardId());
     }
 
     @Test
@@ -62,5 +67,8 @@ public class PlatformManagerTest {
         assertFalse(manager.getWhitelistType());
         params("\"unknown\"", false);
         assertTrue(manager.getWhitelistType());
+        manager.setPlatformParams(new JSONArray("[{\"platformType\":3}]"));
+        manager.onWhilelist = true;
+        assertFalse(manager.getWhitelistType());
     }
 }

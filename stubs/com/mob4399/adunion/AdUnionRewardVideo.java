@@ -2,6 +2,8 @@
 package com.mob4399.adunion;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mob4399.adunion.listener.OnAuRewardVideoAdListener;
 
@@ -9,16 +11,18 @@ public class AdUnionRewardVideo {
     private final OnAuRewardVideoAdListener listener;
     private boolean ready;
 
-    /** Loads at once: onVideoAdLoaded (then ready) or onVideoAdFailed. */
+    /** Starts the load; later, on the main thread, onVideoAdLoaded (then ready) or onVideoAdFailed. */
     public AdUnionRewardVideo(Activity activity, String posId, OnAuRewardVideoAdListener listener) {
         this.listener = listener;
-        String error = AdUnionSDK.check(posId);
-        if (error != null) {
-            listener.onVideoAdFailed(error);
-            return;
-        }
-        ready = true;
-        listener.onVideoAdLoaded();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            String error = AdUnionSDK.check(posId);
+            if (error != null) {
+                listener.onVideoAdFailed(error);
+                return;
+            }
+            ready = true;
+            listener.onVideoAdLoaded();
+        });
     }
 
     public boolean isReady() {
