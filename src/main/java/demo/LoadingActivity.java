@@ -9,10 +9,10 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.game.mytown.fdcyxg02.m4399.R;
 import com.mob4399.adunion.AdUnionParams;
 import com.mob4399.adunion.AdUnionSDK;
 import com.mob4399.adunion.listener.OnAuInitListener;
-import com.qq.e.R;
 import com.savegame.SavesRestoring;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
