@@ -706,9 +706,9 @@ public class MainActivity extends Activity {
     }
     AdUnionRewardVideo videoAd;
     public void showVideoAd(){//4399激励
-        String video = PlatformManager.getInstance().getCurrentRewardId();
-        Log.e("LayaBox","激励广告"+video);
-        AdUnionRewardVideo videoAdTmp = new AdUnionRewardVideo(MainActivity.this,video,new OnAuRewardVideoAdListener(){
+        String rewardId = PlatformManager.getInstance().getCurrentRewardId();
+        Log.e("LayaBox","激励广告"+rewardId);
+        videoAd = new AdUnionRewardVideo(MainActivity.this,rewardId,new OnAuRewardVideoAdListener(){
             @Override
             public void onVideoAdLoaded() {
                 Log.e("LayaBox","VideoAd loaded");
@@ -752,17 +752,15 @@ public class MainActivity extends Activity {
 
             }
         });
-        // The field keeps the last reward ad so that it outlives this call; onVideoAdLoaded shows it.
-        videoAd = videoAdTmp;
     }
 
     public void showSplashAd(){
         Log.e("LayaBox","开屏广告");
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
-        String SpladhId = PlatformManager.getInstance().getCurrentSplashId();
-        Log.e("LayaBox","开屏id:"+SpladhId);
+        String SplashId = PlatformManager.getInstance().getCurrentSplashId();
+        Log.e("LayaBox","开屏id:"+SplashId);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(SpladhId)
+                .setCodeId(SplashId)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
