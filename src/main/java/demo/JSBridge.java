@@ -29,12 +29,12 @@ public class JSBridge {
         });
     }
 
-    public static void setFontColor(final String color2) {
+    public static void setFontColor(final String color) {
         m_Handler.post(new Runnable() {
             public void run() {
                 // parseColor throws IllegalArgumentException on an unknown colour string, and that
                 // happens inside the posted runnable on the UI thread.
-                MainActivity.mSplashDialog.setFontColor(Color.parseColor(color2));
+                MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
             }
         });
     }

@@ -35,10 +35,10 @@ import org.json.JSONObject;
  */
 public class LoadingActivity extends Activity {
     public static final String TAG = "LoadingActivity";
-    public static Handler mainLooper;
+    public static Handler mainHandler;
 
     static {
-        mainLooper = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class LoadingActivity extends Activity {
 
                     // onStartup starts activities and initialises SDKs, so it is posted back to
                     // the main thread.
-                    mainLooper.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             LoadingActivity.this.onStartup();
